@@ -23,6 +23,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.ixtero.Calorieofmyfood.R;
 import com.ixtero.Calorieofmyfood.adapters.FoodCategoryArrayAdapter;
+import com.ixtero.Calorieofmyfood.database.MyDatabaseHelper;
 import com.ixtero.Calorieofmyfood.models.FoodCategory;
 
 import java.util.ArrayList;
@@ -60,6 +61,11 @@ public class HomeActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
+        // The food table is filled from the bundled CSV on the first start.
+        MyDatabaseHelper db = MyDatabaseHelper.getInstance(this);
+        if (db.isEmpty()) {
+            db.addFoodItemTableData(this);
+        }
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         // An empty title keeps the toolbar free of text; the screen itself serves as the heading.
         toolbar.setTitle("");
