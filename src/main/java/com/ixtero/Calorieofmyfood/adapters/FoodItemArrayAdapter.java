@@ -24,7 +24,7 @@ public class FoodItemArrayAdapter extends RecyclerView.Adapter<FoodItemArrayAdap
         void onItemClick(View itemView, int position);
     }
 
-    protected Context context;
+    private Context context;
     protected ArrayList<FoodItem> foodItems;
     private OnItemClickListener listener;
 
