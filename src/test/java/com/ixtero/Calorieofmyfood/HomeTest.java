@@ -10,9 +10,12 @@ import android.widget.TextView;
 
 import com.ixtero.Calorieofmyfood.activities.FoodItemsActivity;
 import com.ixtero.Calorieofmyfood.activities.HomeActivity;
+import com.ixtero.Calorieofmyfood.models.FoodItem;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -34,6 +37,7 @@ public class HomeTest extends AppTest {
 
         RecyclerView tiles = (RecyclerView) home.findViewById(R.id.rvFoodCategories);
         assertEquals(25, tiles.getAdapter().getItemCount());
+        Set<Integer> listed = new HashSet<>();
         for (int position = 0; position < 25; position++) {
             Intent started = tapTile(home, position);
             String tile = ((TextView) tiles.findViewHolderForAdapterPosition(position).itemView).getText().toString();
@@ -43,6 +47,10 @@ public class HomeTest extends AppTest {
             int startAt = started.getIntExtra("startAt", 0);
             int endAt = started.getIntExtra("endAt", 0);
             assertTrue(tile, db().getFoodItemsList(startAt, endAt).size() >= 2);
+            // and none of another tile's
+            for (FoodItem food : db().getFoodItemsList(startAt, endAt)) {
+                assertTrue(tile + " lists " + food.Shrt_Desc + " again", listed.add(food.Ndb_No));
+            }
         }
         Intent dairy = tapTile(home, 0);
         assertEquals("Dairy and Egg Products", dairy.getStringExtra("title"));

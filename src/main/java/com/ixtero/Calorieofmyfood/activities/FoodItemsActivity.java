@@ -205,6 +205,8 @@ public class FoodItemsActivity extends AppCompatActivity implements SortByFragme
                 break;
             case R.id.search:
                 ActivateSearchView();
+                result = true;
+                break;
             default:
                 result = super.onOptionsItemSelected(item);
                 break;

@@ -102,6 +102,8 @@ public class HomeActivity extends AppCompatActivity {
                 break;
             case R.id.search:
                 ActivateSearchView();
+                result = true;
+                break;
             default:
                 result = super.onOptionsItemSelected(item);
                 break;
@@ -280,7 +282,7 @@ public class HomeActivity extends AppCompatActivity {
                     case 20:
                         ShowFoodItem.putExtra("title", "Fast Foods");
                         ShowFoodItem.putExtra("startAt", 21002);
-                        ShowFoodItem.putExtra("endAt", 22999);
+                        ShowFoodItem.putExtra("endAt", 21999);
                         startActivity(ShowFoodItem);
                         break;
                     case 21:

@@ -473,15 +473,22 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
 
                 }
                 }
-                // close file
-                trIs.close();
                 // Marking success only after the last line means one bad line leaves food_items
                 // with none of the file's rows rather than part of them.
                 db.setTransactionSuccessful();
 
             } catch (Exception e) {
                 // leave the transaction uncommitted
+                FirebaseCrash.report(e);
             } finally {
+                // close file, also when a line failed
+                if (trIs != null) {
+                    try {
+                        trIs.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
                 // endTransaction runs before the rebuild so that the rebuild's own
                 // beginTransaction is not skipped by the inTransaction check in addFtsFoodItems.
                 db.endTransaction();
@@ -517,10 +524,11 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
 
     public void updateBookmark(FoodItem bookmark){
         SQLiteDatabase db = getWritableDatabase();
-        // The count is read before this update, so a newly added bookmark gets an order equal to
-        // the number of bookmarks that existed before it: with 3 bookmarked rows the fourth gets
-        // order 3. getBookmarks sorts this DESC, so the newest bookmark comes first.
-        long bookmarksCount = getBookmarksCount();
+        // Read before this update, a newly added bookmark gets an order one above the highest
+        // order of the bookmarks that exist, even after some were removed, and 0 when there are
+        // none. getBookmarks sorts this DESC, so the newest bookmark comes first.
+        long bookmarkOrder = DatabaseUtils.longForQuery(db, "SELECT IFNULL(MAX(" + KEY_BOOKMARK_ORDER
+                + ") + 1, 0) FROM " + TABLE_FOOD_ITEM + " WHERE " + KEY_BOOKMARK + " = ?", new String[]{String.valueOf(1)});
 
         ContentValues values = new ContentValues();
 
@@ -528,7 +536,7 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
         // Any bookmark value other than 1 resets the order to 0, while the Bookmark column still
         // stores the value as given.
         if(bookmark.bookmark == 1)
-            values.put(KEY_BOOKMARK_ORDER, bookmarksCount);
+            values.put(KEY_BOOKMARK_ORDER, bookmarkOrder);
         else
             values.put(KEY_BOOKMARK_ORDER, 0);
 
