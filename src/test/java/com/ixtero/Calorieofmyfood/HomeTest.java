@@ -15,6 +15,7 @@ import com.ixtero.Calorieofmyfood.models.FoodItem;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import org.junit.Test;
@@ -46,9 +47,10 @@ public class HomeTest extends AppTest {
             // every category's range holds foods of the asset
             int startAt = started.getIntExtra("startAt", 0);
             int endAt = started.getIntExtra("endAt", 0);
-            assertTrue(tile, db().getFoodItemsList(startAt, endAt).size() >= 2);
+            List<FoodItem> foods = db().getFoodItemsList(startAt, endAt);
+            assertTrue(tile, foods.size() >= 2);
             // and none of another tile's
-            for (FoodItem food : db().getFoodItemsList(startAt, endAt)) {
+            for (FoodItem food : foods) {
                 assertTrue(tile + " lists " + food.Shrt_Desc + " again", listed.add(food.Ndb_No));
             }
         }
