@@ -62,7 +62,7 @@ public abstract class AppTest {
 
     /** Taps the home tile at the position and returns the Intent it started. */
     static Intent tapTile(HomeActivity home, int position) {
-        RecyclerView tiles = (RecyclerView) home.findViewById(R.id.rvFoodCategories);
+        RecyclerView tiles = home.findViewById(R.id.rvFoodCategories);
         tiles.scrollToPosition(position);
         idle();
         tiles.findViewHolderForAdapterPosition(position).itemView.performClick();
@@ -72,7 +72,7 @@ public abstract class AppTest {
     /** The rows on screen, top to bottom. */
     static List<View> rows(Activity activity, int list) {
         idle();
-        RecyclerView recyclerView = (RecyclerView) activity.findViewById(list);
+        RecyclerView recyclerView = activity.findViewById(list);
         List<View> rows = new ArrayList<>();
         for (int i = 0; i < recyclerView.getChildCount(); i++) {
             rows.add(recyclerView.getChildAt(i));

@@ -54,7 +54,7 @@ public class FoodDetailTest extends AppTest {
         assertEquals("3mg", text(butter, R.id.tvCalcium));
 
         choose(butter, 1);
-        SeekBar seekBar = (SeekBar) butter.findViewById(R.id.seekBar);
+        SeekBar seekBar = butter.findViewById(R.id.seekBar);
         assertEquals(View.VISIBLE, seekBar.getVisibility());
         assertEquals("500g", text(butter, R.id.tvCustomWeight));
         assertEquals("3585 Calories", text(butter, R.id.tvCalorie));

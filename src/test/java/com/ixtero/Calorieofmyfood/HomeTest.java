@@ -36,7 +36,7 @@ public class HomeTest extends AppTest {
         HomeActivity home = startHome();
         assertEquals(foodsInAsset(), db().getFoodItemsList(0, Integer.MAX_VALUE).size());
 
-        RecyclerView tiles = (RecyclerView) home.findViewById(R.id.rvFoodCategories);
+        RecyclerView tiles = home.findViewById(R.id.rvFoodCategories);
         assertEquals(25, tiles.getAdapter().getItemCount());
         Set<Integer> listed = new HashSet<>();
         for (int position = 0; position < 25; position++) {

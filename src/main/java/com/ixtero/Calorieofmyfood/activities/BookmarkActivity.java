@@ -39,7 +39,7 @@ public class BookmarkActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bookmark);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitleTextColor(Color.parseColor("#27ae60"));
         toolbar.setTitle("Bookmarks");
         setSupportActionBar(toolbar);
@@ -49,7 +49,7 @@ public class BookmarkActivity extends AppCompatActivity {
         db = MyDatabaseHelper.getInstance(this);
         bookmarks = db.getBookmarks();
 
-        RecyclerView rvBookmarks = (RecyclerView) findViewById(R.id.rvBookmarks);
+        RecyclerView rvBookmarks = findViewById(R.id.rvBookmarks);
         adapter = new FoodItemArrayAdapter(BookmarkActivity.this, bookmarks);
         rvBookmarks.setAdapter(adapter);
         rvBookmarks.setLayoutManager(new LinearLayoutManager(BookmarkActivity.this));

@@ -95,7 +95,7 @@ public class FoodDetailActivity extends AppCompatActivity implements AdapterView
         setContentView(R.layout.activity_food_detail);
 
 
-        toolbar= (Toolbar)findViewById(R.id.toolbar);
+        toolbar= findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -110,7 +110,7 @@ public class FoodDetailActivity extends AppCompatActivity implements AdapterView
         vitamins = db.getVitamins(foodItem.Ndb_No);
         lipids = db.getLipids(foodItem.Ndb_No);
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -148,18 +148,18 @@ public class FoodDetailActivity extends AppCompatActivity implements AdapterView
         ((CollapsingToolbarLayout) findViewById(R.id.collapsingToolbar)).setTitle("Description");
         ((TextView) findViewById(R.id.title)).setText(foodItem.Shrt_Desc);
 
-        tvWeight = (TextView)findViewById(R.id.tvWeight);
-        spinner = (Spinner)findViewById(R.id.spinner);
-        seekBar= (SeekBar)findViewById(R.id.seekBar);
-        tvCustomWeight= (TextView)findViewById(R.id.tvCustomWeight);
-        tvCalorie = (TextView)findViewById(R.id.tvCalorie);
-        ivBookmark = (ImageView)findViewById(R.id.ivBookmark);
+        tvWeight = findViewById(R.id.tvWeight);
+        spinner = findViewById(R.id.spinner);
+        seekBar= findViewById(R.id.seekBar);
+        tvCustomWeight= findViewById(R.id.tvCustomWeight);
+        tvCalorie = findViewById(R.id.tvCalorie);
+        ivBookmark = findViewById(R.id.ivBookmark);
 
 
-        pbCarbohydrates = (ProgressBar)findViewById(R.id.pbCarbohydrates);
-        pbProtein = (ProgressBar)findViewById(R.id.pbProtein);
-        pbFat = (ProgressBar)findViewById(R.id.pbFat);
-        pbWater = (ProgressBar)findViewById(R.id.pbWater);
+        pbCarbohydrates = findViewById(R.id.pbCarbohydrates);
+        pbProtein = findViewById(R.id.pbProtein);
+        pbFat = findViewById(R.id.pbFat);
+        pbWater = findViewById(R.id.pbWater);
         pbProtein.getProgressDrawable().setColorFilter(
                 ContextCompat.getColor(this,R.color.colorAccent), PorterDuff.Mode.SRC_IN);
         pbFat.getProgressDrawable().setColorFilter(
@@ -167,44 +167,44 @@ public class FoodDetailActivity extends AppCompatActivity implements AdapterView
         pbWater.getProgressDrawable().setColorFilter(
                 ContextCompat.getColor(this,R.color.colorBlue), PorterDuff.Mode.SRC_IN);
 
-        tvCarbohydrates = (TextView)findViewById(R.id.tvCarbohydrates);
-        tvProtein = (TextView)findViewById(R.id.tvProtein);
-        tvFat = (TextView)findViewById(R.id.tvFat);
-        tvWater = (TextView)findViewById(R.id.tvWater);
-        tableLayout = (TableLayout)findViewById(R.id.table);
+        tvCarbohydrates = findViewById(R.id.tvCarbohydrates);
+        tvProtein = findViewById(R.id.tvProtein);
+        tvFat = findViewById(R.id.tvFat);
+        tvWater = findViewById(R.id.tvWater);
+        tableLayout = findViewById(R.id.table);
 
-        tvCalcium = (TextView)findViewById(R.id.tvCalcium);
-        tvCopper = (TextView)findViewById(R.id.tvCopper);
-        tvIron = (TextView)findViewById(R.id.tvIron);
-        tvMagnesium = (TextView)findViewById(R.id.tvMagnesium);
-        tvManganese = (TextView)findViewById(R.id.tvManganese);
-        tvPhosphorous = (TextView)findViewById(R.id.tvPhosphorous);
-        tvPotassium = (TextView)findViewById(R.id.tvPotassium);
-        tvSelenium = (TextView)findViewById(R.id.tvSelenium);
-        tvSodium = (TextView)findViewById(R.id.tvSodium);
-        tvZinc = (TextView)findViewById(R.id.tvZinc);
+        tvCalcium = findViewById(R.id.tvCalcium);
+        tvCopper = findViewById(R.id.tvCopper);
+        tvIron = findViewById(R.id.tvIron);
+        tvMagnesium = findViewById(R.id.tvMagnesium);
+        tvManganese = findViewById(R.id.tvManganese);
+        tvPhosphorous = findViewById(R.id.tvPhosphorous);
+        tvPotassium = findViewById(R.id.tvPotassium);
+        tvSelenium = findViewById(R.id.tvSelenium);
+        tvSodium = findViewById(R.id.tvSodium);
+        tvZinc = findViewById(R.id.tvZinc);
 
-        tvVitC = (TextView)findViewById(R.id.tvVitC);
-        tvThiamin = (TextView)findViewById(R.id.tvThiamin);
-        tvRiboflavin = (TextView)findViewById(R.id.tvRiboflavin);
-        tvNiacin = (TextView)findViewById(R.id.tvNiacin);
-        tvPantoAcid = (TextView)findViewById(R.id.tvPantoAcid);
-        tvVitB6 = (TextView)findViewById(R.id.tvVitB6);
-        tvFolate = (TextView)findViewById(R.id.tvFolate);
-        tvCholine = (TextView)findViewById(R.id.tvCholine);
-        tvVitB12 = (TextView)findViewById(R.id.tvVitB12);
-        tvVitAIU = (TextView)findViewById(R.id.tvVitAIU);
-        tvRetinol = (TextView)findViewById(R.id.tvRetinol);
-        tvAlphaCarotene = (TextView)findViewById(R.id.tvAlphaCarotene);
-        tvBetaCarotene = (TextView)findViewById(R.id.tvBetaCarotene);
-        tvVitE = (TextView)findViewById(R.id.tvVitE);
-        tvVitD = (TextView)findViewById(R.id.tvVitD);
-        tvVitK = (TextView)findViewById(R.id.tvVitK);
+        tvVitC = findViewById(R.id.tvVitC);
+        tvThiamin = findViewById(R.id.tvThiamin);
+        tvRiboflavin = findViewById(R.id.tvRiboflavin);
+        tvNiacin = findViewById(R.id.tvNiacin);
+        tvPantoAcid = findViewById(R.id.tvPantoAcid);
+        tvVitB6 = findViewById(R.id.tvVitB6);
+        tvFolate = findViewById(R.id.tvFolate);
+        tvCholine = findViewById(R.id.tvCholine);
+        tvVitB12 = findViewById(R.id.tvVitB12);
+        tvVitAIU = findViewById(R.id.tvVitAIU);
+        tvRetinol = findViewById(R.id.tvRetinol);
+        tvAlphaCarotene = findViewById(R.id.tvAlphaCarotene);
+        tvBetaCarotene = findViewById(R.id.tvBetaCarotene);
+        tvVitE = findViewById(R.id.tvVitE);
+        tvVitD = findViewById(R.id.tvVitD);
+        tvVitK = findViewById(R.id.tvVitK);
 
-        tvFaSat = (TextView)findViewById(R.id.tvFaSat);
-        tvFaMono = (TextView)findViewById(R.id.tvFaMono);
-        tvFaPoly = (TextView)findViewById(R.id.tvFaPoly);
-        tvCholesterol= (TextView)findViewById(R.id.tvCholesterol);
+        tvFaSat = findViewById(R.id.tvFaSat);
+        tvFaMono = findViewById(R.id.tvFaMono);
+        tvFaPoly = findViewById(R.id.tvFaPoly);
+        tvCholesterol= findViewById(R.id.tvCholesterol);
 
 
         // The spinner must be filled after every TextView and ProgressBar above is bound, because
@@ -212,8 +212,8 @@ public class FoodDetailActivity extends AppCompatActivity implements AdapterView
         loadSpinnerData();
         seekBar.setOnSeekBarChangeListener(this);
 
-        final TextView readMore= (TextView)findViewById(R.id.tvViewMore);
-        final TextView readLess= (TextView)findViewById(R.id.tvViewLess);
+        final TextView readMore= findViewById(R.id.tvViewMore);
+        final TextView readLess= findViewById(R.id.tvViewLess);
 
         // The bookmark flag is changed on foodItem itself, not on a copy. This keeps the value
         // that finish() returns in step with what was saved.
@@ -263,7 +263,7 @@ public class FoodDetailActivity extends AppCompatActivity implements AdapterView
         tvCustomWeight.setVisibility(View.GONE);
         calOf100g= new FoodItem(foodItem);
         if(position==0){
-            calOf100g.setValueByWeight((double)defaultWeight_g, calOf100g);
+            calOf100g.setValueByWeight(defaultWeight_g, calOf100g);
             updateUI(calOf100g, defaultWeight_g);
             minerals(minerals,defaultWeight_g);
             vitamins(vitamins,defaultWeight_g);
@@ -275,7 +275,7 @@ public class FoodDetailActivity extends AppCompatActivity implements AdapterView
             // Setting the progress may call onProgressChanged, which redraws with the same value.
             seekBar.setProgress(seekBarProgress);
             tvCustomWeight.setText(seekBarProgress+ "g");
-            calOf100g.setValueByWeight((double)seekBarProgress, calOf100g);
+            calOf100g.setValueByWeight(seekBarProgress, calOf100g);
             updateUI(calOf100g, seekBarProgress);
             minerals(minerals,seekBarProgress);
             vitamins(vitamins,seekBarProgress);
@@ -330,15 +330,15 @@ public class FoodDetailActivity extends AppCompatActivity implements AdapterView
      * 150 × 250 / 100 = 375, shown with no decimals.
      */
     public void minerals(FoodItem mineralsValue, double weight){
-        tvCalcium.setText(String.format("%.0f", (double)mineralsValue.calcium*weight/100.0) + "mg");
+        tvCalcium.setText(String.format("%.0f", mineralsValue.calcium*weight/100.0) + "mg");
         tvCopper.setText(String.format("%.2f", mineralsValue.copper*weight/100.0) + "mg");
         tvIron.setText(String.format("%.2f", mineralsValue.iron*weight/100.0) + "mg");
-        tvMagnesium.setText(String.format("%.2f", (double) mineralsValue.magnesium*weight/100.0) + "mg");
+        tvMagnesium.setText(String.format("%.2f", mineralsValue.magnesium*weight/100.0) + "mg");
         tvManganese.setText(String.format("%.2f", mineralsValue.manganese*weight/100.0) + "mg");
-        tvPhosphorous.setText(String.format("%.2f", (double) mineralsValue.phosphorous*weight/100.0) + "mg");
-        tvPotassium.setText(String.format("%.2f", (double) mineralsValue.potassium*weight/100.0) + "mg");
+        tvPhosphorous.setText(String.format("%.2f", mineralsValue.phosphorous*weight/100.0) + "mg");
+        tvPotassium.setText(String.format("%.2f", mineralsValue.potassium*weight/100.0) + "mg");
         tvSelenium.setText(String.format("%.2f", mineralsValue.selenium*weight/100.0) + "mg");
-        tvSodium.setText(String.format("%.2f", (double) mineralsValue.sodium*weight/100.0) + "mg");
+        tvSodium.setText(String.format("%.2f", mineralsValue.sodium*weight/100.0) + "mg");
         tvZinc.setText(String.format("%.2f", mineralsValue.zinc*weight/100.0) + "µg");
     }
 
@@ -353,14 +353,14 @@ public class FoodDetailActivity extends AppCompatActivity implements AdapterView
         tvNiacin.setText(String.format("%.2f", vitaminsValue.niacin*weight/100.0) +"mg");
         tvPantoAcid.setText(String.format("%.2f", vitaminsValue.pantoAcid*weight/100.0)+"mg");
         tvVitB6.setText(String.format("%.2f", vitaminsValue.vitB6*weight/100.0)+"mg");
-        tvFolate.setText(String.format("%.0f", (double)vitaminsValue.folate*weight/100.0)+"µg");
+        tvFolate.setText(String.format("%.0f", vitaminsValue.folate*weight/100.0)+"µg");
         tvCholine.setText(String.format("%.2f", vitaminsValue.choline*weight/100.0)+"µg");
         tvVitB12.setText(String.format("%.2f", vitaminsValue.vitB12*weight/100.0)+"µg");
         // This row is printed without a unit suffix.
-        tvVitAIU.setText(String.format("%.0f", (double)vitaminsValue.vitAIU*weight/100.0));
-        tvRetinol.setText(String.format("%.0f", (double)vitaminsValue.retinol*weight/100.0)+"mg");
-        tvAlphaCarotene.setText(String.format("%.0f", (double)vitaminsValue.alphaCarot*weight/100.0)+"mg");
-        tvBetaCarotene.setText(String.format("%.0f", (double)vitaminsValue.betaCarot*weight/100.0)+"mg");
+        tvVitAIU.setText(String.format("%.0f", vitaminsValue.vitAIU*weight/100.0));
+        tvRetinol.setText(String.format("%.0f", vitaminsValue.retinol*weight/100.0)+"mg");
+        tvAlphaCarotene.setText(String.format("%.0f", vitaminsValue.alphaCarot*weight/100.0)+"mg");
+        tvBetaCarotene.setText(String.format("%.0f", vitaminsValue.betaCarot*weight/100.0)+"mg");
         tvVitE.setText(String.format("%.2f", vitaminsValue.vitE*weight/100.0)+"mg");
         tvVitD.setText(String.format("%.2f", vitaminsValue.vitD*weight/100.0)+"µg");
         tvVitK.setText(String.format("%.2f", vitaminsValue.vitK*weight/100.0)+"µg");
@@ -373,7 +373,7 @@ public class FoodDetailActivity extends AppCompatActivity implements AdapterView
         tvFaSat.setText(String.format("%.2f", lipidsValue.faSat*weight/100.0)+"g");
         tvFaMono.setText(String.format("%.2f", lipidsValue.faMono*weight/100.0)+"g");
         tvFaPoly.setText(String.format("%.2f", lipidsValue.faPoly*weight/100.0)+"g");
-        tvCholesterol.setText(String.format("%.0f", (double)lipidsValue.cholesterol*weight/100.0)+"mg");
+        tvCholesterol.setText(String.format("%.0f", lipidsValue.cholesterol*weight/100.0)+"mg");
     }
     /**
      * This runs for user drags and for programmatic setProgress calls alike, since fromUser is not
@@ -387,7 +387,7 @@ public class FoodDetailActivity extends AppCompatActivity implements AdapterView
         seekBarProgress = progress;
         seekBar.setProgress(seekBarProgress);
         tvCustomWeight.setText(seekBarProgress + "g");
-        calOf100g.setValueByWeight((double)seekBarProgress, calOf100g);
+        calOf100g.setValueByWeight(seekBarProgress, calOf100g);
         updateUI(calOf100g, seekBarProgress);
         minerals(minerals, seekBar.getProgress());
         vitamins(vitamins, seekBar.getProgress());

@@ -158,7 +158,7 @@ public class FoodItemsActivity extends AppCompatActivity implements SortByFragme
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_food_items);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         // The title from the launching Intent is shown in the toolbar and is also written into
         // crash logs.
         title = getIntent().getStringExtra("title");
@@ -175,7 +175,7 @@ public class FoodItemsActivity extends AppCompatActivity implements SortByFragme
         endAt = getIntent().getExtras().getInt("endAt");
 
         //ADVERTISEMENT
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         setupViews();
@@ -216,8 +216,8 @@ public class FoodItemsActivity extends AppCompatActivity implements SortByFragme
 
     /* ---------- SETUP VIEWS ---------- */
     public void setupViews() {
-        final RecyclerView rvFoodItems = (RecyclerView) findViewById(R.id.rvFoodItems);
-        sortBy = (FloatingActionButton) findViewById(R.id.sortBy);
+        final RecyclerView rvFoodItems = findViewById(R.id.rvFoodItems);
+        sortBy = findViewById(R.id.sortBy);
         sortBy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

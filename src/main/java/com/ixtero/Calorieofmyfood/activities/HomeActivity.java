@@ -66,7 +66,7 @@ public class HomeActivity extends AppCompatActivity {
         if (db.isEmpty()) {
             db.addFoodItemTableData(this);
         }
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         // An empty title keeps the toolbar free of text; the screen itself serves as the heading.
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
@@ -75,7 +75,7 @@ public class HomeActivity extends AppCompatActivity {
         MobileAds.initialize(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 
         // CREATE AD REQUEST FOR BANNER
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         // The banner request is sent during onCreate, before the category grid is set up.
         mAdView.loadAd(adRequest);
@@ -124,7 +124,7 @@ public class HomeActivity extends AppCompatActivity {
     /* SETUP VIEWS */
     public void setupViews() {
 
-        final RecyclerView rvFoodCategories = (RecyclerView) findViewById(R.id.rvFoodCategories);
+        final RecyclerView rvFoodCategories = findViewById(R.id.rvFoodCategories);
         ArrayList<FoodCategory> categorys = new ArrayList<FoodCategory>();
 
         // GET FOOD CATEGORIES

@@ -52,10 +52,10 @@ public class SearchActivity extends AppCompatActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
-        noResult = (TextView) findViewById(R.id.tvNoResult);
+        noResult = findViewById(R.id.tvNoResult);
 
         //use toolbar as actionbar
-        Toolbar toolbarSearch = (Toolbar) findViewById(R.id.tbSearch);
+        Toolbar toolbarSearch = findViewById(R.id.tbSearch);
         toolbarSearch.setTitleTextColor(Color.parseColor("#27ae60"));
         toolbarSearch.setTitle("");
         setSupportActionBar(toolbarSearch);
@@ -63,9 +63,9 @@ public class SearchActivity extends AppCompatActivity implements
             getSupportActionBar().setDisplayHomeAsUpEnabled(true); //get the up button
         }
 
-        searchView = (SearchView) findViewById(R.id.searchView);
+        searchView = findViewById(R.id.searchView);
         //Recycler view
-        rvSearchSuggestions = (RecyclerView) findViewById(R.id.rvSearch);
+        rvSearchSuggestions = findViewById(R.id.rvSearch);
         db = MyDatabaseHelper.getInstance(SearchActivity.this);
         items = new ArrayList<>();
         // The adapter receives items once, so later updates must change this same list object.
@@ -76,7 +76,7 @@ public class SearchActivity extends AppCompatActivity implements
         DividerItemDecoration itemDecor = new DividerItemDecoration(SearchActivity.this, 1);
         rvSearchSuggestions.addItemDecoration(itemDecor);
         //ADVERTISEMENT
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

@@ -43,9 +43,9 @@ public class FoodItemArrayAdapter extends RecyclerView.Adapter<FoodItemArrayAdap
 
         public ViewHolder(final View itemView) {
             super(itemView);
-            tvFoodName = (TextView) itemView.findViewById(R.id.tvFoodName);
-            tvCalories = (TextView) itemView.findViewById(R.id.tvCalories);
-            ivBookmark = (ImageView) itemView.findViewById(R.id.ivBookmark);
+            tvFoodName = itemView.findViewById(R.id.tvFoodName);
+            tvCalories = itemView.findViewById(R.id.tvCalories);
+            ivBookmark = itemView.findViewById(R.id.ivBookmark);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

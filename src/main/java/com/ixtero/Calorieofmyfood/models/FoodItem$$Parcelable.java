@@ -79,7 +79,7 @@ public class FoodItem$$Parcelable
             if (identityMap .isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            foodItem = (FoodItem)identityMap .get(identity);
+            foodItem = identityMap .get(identity);
         } else {
             // The slot is reserved and filled before any field is read, so a nested reference to
             // the same identity would find this instance.
