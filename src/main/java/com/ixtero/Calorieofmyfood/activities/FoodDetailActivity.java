@@ -257,7 +257,6 @@ public class FoodDetailActivity extends AppCompatActivity implements AdapterView
         // Each branch scales a fresh FoodItem built from foodItem. Every weight then starts from
         // foodItem's values, not from an earlier selection's result.
         final FoodItem calOf100g;
-        parent.getItemAtPosition(position).toString();
         // The slider and its label are hidden first and shown again only in the custom branch.
         seekBar.setVisibility(View.GONE);
         tvCustomWeight.setVisibility(View.GONE);

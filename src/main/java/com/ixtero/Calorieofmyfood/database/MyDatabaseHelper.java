@@ -918,10 +918,9 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
 
         // Escape all (') characters in the string with double (') characters.
         // Note: This does not guard against an (') preceded by a matching (\) character.
-        String rawQueryStr = query;
         // Doubling quotes matters only for the ORDER BY text built in query(), where queryStr is
         // inlined; the MATCH argument is bound, so there the doubled quotes reach FTS as-is.
-        String queryStr = rawQueryStr.replaceAll("'","''");
+        String queryStr = query.replaceAll("'","''");
         String selection = KEY_SHRT_DESC + " MATCH ?";
         // The trailing * makes the last term a prefix match: "app" matches "apple". FTS query
         // syntax characters in the input are not escaped and can make the MATCH fail, which

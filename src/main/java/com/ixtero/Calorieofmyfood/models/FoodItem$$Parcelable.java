@@ -68,9 +68,6 @@ public class FoodItem$$Parcelable
      * shared.
      */
     public static FoodItem read(Parcel parcel, IdentityCollection identityMap) {
-        // Used only for vitK's null branch. It holds null, exactly like the literal nulls used for
-        // the other fields.
-        Double missingDouble = null;
         int identity = parcel .readInt();
         FoodItem foodItem;
         if (identityMap .containsKey(identity)) {
@@ -371,7 +368,7 @@ public class FoodItem$$Parcelable
             foodItem .setNdb_No(ndbNo);
             Double vitK;
             if (parcel .readInt()< 0) {
-                vitK = missingDouble;
+                vitK = null;
             } else {
                 vitK = parcel .readDouble();
             }
