@@ -53,7 +53,7 @@ public class BookmarkActivity extends AppCompatActivity {
         adapter = new FoodItemArrayAdapter(BookmarkActivity.this, bookmarks);
         rvBookmarks.setAdapter(adapter);
         rvBookmarks.setLayoutManager(new LinearLayoutManager(BookmarkActivity.this));
-        rvBookmarks.addItemDecoration(new DividerItemDecoration(BookmarkActivity.this, 1));
+        rvBookmarks.addItemDecoration(new DividerItemDecoration(BookmarkActivity.this, DividerItemDecoration.VERTICAL));
         adapter.setOnItemClickListener(new FoodItemArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, int position) {

@@ -83,7 +83,7 @@ public class FoodDetailActivity extends AppCompatActivity implements AdapterView
      * focus gain because the bars can come back after the window loses focus.
      */
     private void hideSystemUI() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }

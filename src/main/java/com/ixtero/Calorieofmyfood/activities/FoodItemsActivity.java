@@ -88,7 +88,7 @@ public class FoodItemsActivity extends AppCompatActivity implements SortByFragme
     private void hideSystemUI() {
         // The flags are set only on API 19 and later; earlier versions keep the normal system
         // bars.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
@@ -240,7 +240,7 @@ public class FoodItemsActivity extends AppCompatActivity implements SortByFragme
         rvFoodItems.setLayoutManager(new LinearLayoutManager(FoodItemsActivity.this));
         // ADD ITEM DECORATION (vertical list)
         rvFoodItems.addItemDecoration(
-                new DividerItemDecoration(FoodItemsActivity.this, 1));
+                new DividerItemDecoration(FoodItemsActivity.this, DividerItemDecoration.VERTICAL));
         // ITEM CLICK LISTENER
         adapter.setOnItemClickListener(new FoodItemArrayAdapter.OnItemClickListener() {
             @Override

@@ -49,7 +49,7 @@ public class HomeActivity extends AppCompatActivity {
 
     public void hideSystemUI() {
         // On API levels below 19 nothing is changed and the navigation bar stays visible.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY

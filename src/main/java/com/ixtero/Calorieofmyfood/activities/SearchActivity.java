@@ -73,7 +73,7 @@ public class SearchActivity extends AppCompatActivity implements
         rvSearchSuggestions.setAdapter(adapter);
         rvSearchSuggestions.setLayoutManager(new LinearLayoutManager(SearchActivity.this));
         // vertical list divider
-        DividerItemDecoration itemDecor = new DividerItemDecoration(SearchActivity.this, 1);
+        DividerItemDecoration itemDecor = new DividerItemDecoration(SearchActivity.this, DividerItemDecoration.VERTICAL);
         rvSearchSuggestions.addItemDecoration(itemDecor);
         //ADVERTISEMENT
         AdView mAdView = findViewById(R.id.adView);

@@ -3,7 +3,7 @@ package com.ixtero.Calorieofmyfood.utils;
 import android.content.Context;
 
 /**
- * The support library's divider, under the name the screens import; orientation 1 is VERTICAL.
+ * The support library's divider, under the name the screens import.
  */
 public class DividerItemDecoration extends android.support.v7.widget.DividerItemDecoration {
 
