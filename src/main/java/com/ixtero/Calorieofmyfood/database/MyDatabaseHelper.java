@@ -192,13 +192,13 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
     public void addFoodItemTableData(Context context){
 
         SQLiteDatabase db = getWritableDatabase();
-        InputStreamReader trIs = null;
+        InputStreamReader inputStreamReader = null;
         BufferedReader reader = null;
 
         try {
             // open the file for reading
-            trIs = new InputStreamReader(context.getAssets().open("Food_Items.csv"));
-            reader = new BufferedReader(trIs);
+            inputStreamReader = new InputStreamReader(context.getAssets().open("Food_Items.csv"));
+            reader = new BufferedReader(inputStreamReader);
 
 
         } catch (IOException e) {
@@ -482,9 +482,9 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
                 FirebaseCrash.report(e);
             } finally {
                 // close file, also when a line failed
-                if (trIs != null) {
+                if (inputStreamReader != null) {
                     try {
-                        trIs.close();
+                        inputStreamReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

@@ -38,22 +38,22 @@ public class FoodItem$$Parcelable
 
     }
             ;
-    private FoodItem foodItem$$0;
+    private FoodItem foodItem;
 
     public FoodItem$$Parcelable(FoodItem foodItem) {
-        foodItem$$0 = foodItem;
+        this.foodItem = foodItem;
     }
 
     @Override
     public FoodItem getParcel() {
-        return foodItem$$0;
+        return foodItem;
     }
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         // Uses a new IdentityCollection so that identity numbers match those a fresh read will
         // assign.
-        write(foodItem$$0, parcel, flags, new IdentityCollection());
+        write(foodItem, parcel, flags, new IdentityCollection());
     }
 
     @Override
